@@ -339,7 +339,7 @@ public class HlavnaStranka extends ActionBarActivity {
                 float maxspotreba = data.getFloat( "maxspotreba", 0 );
                 float minspotreba = data.getFloat( "minspotreba", 0 );
                 float odo = data.getFloat( "odo", 0 );
-                float poslednavymena = data.getFloat( "poslednyvymena", 0 );
+                float poslednavymena = data.getFloat( "poslednavymena", 0 );
                 float interval = data.getFloat( "interval", 0 );
                 int pocettankovani = data.getInt( "pocet", 0 );
                 final int formatdatum = data.getInt( "formatdatum", 0 );
