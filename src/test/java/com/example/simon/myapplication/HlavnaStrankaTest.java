@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.backup.BackupManager;
 import android.app.backup.SharedPreferencesBackupHelper;
 import android.content.DialogInterface;
@@ -35,21 +34,22 @@ import java.util.Map;
 @RunWith( RobolectricTestRunner.class )
 public class HlavnaStrankaTest {
 
-    /** Starts the activity that the manifest names as the launcher, as Android would. */
-    static Activity launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage( "com.example.simon.myapplication" );
-        Class<? extends Activity> launcher = Class.forName( intent.getComponent().getClassName() )
+    /** Starts the activity that the intent names, as Android would. */
+    static Activity start( Intent intent ) throws Exception {
+        Class<? extends Activity> screen = Class.forName( intent.getComponent().getClassName() )
                 .asSubclass( Activity.class );
-        return Robolectric.buildActivity( launcher, intent ).setup().get();
+        return Robolectric.buildActivity( screen, intent ).setup().get();
+    }
+
+    /** Starts the activity that the manifest names as the launcher. */
+    static Activity launch() throws Exception {
+        return start( RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage( "com.example.simon.myapplication" ) );
     }
 
     /** Starts the screen that the activity has just asked for. */
     static Activity next( Activity from ) throws Exception {
-        Intent intent = shadowOf( from ).getNextStartedActivity();
-        Class<? extends Activity> screen = Class.forName( intent.getComponent().getClassName() )
-                .asSubclass( Activity.class );
-        return Robolectric.buildActivity( screen, intent ).setup().get();
+        return start( shadowOf( from ).getNextStartedActivity() );
     }
 
     static Activity menu( Activity activity, int id ) throws Exception {
