@@ -58,7 +58,6 @@ public class ScreensTest {
         assertEquals( "2", text( summary, R.id.pocettankovani ) );
         assertEquals( new SimpleDateFormat( "dd.MM.yyyy" ).format( new Date() ), text( summary, R.id.datum ) );
         assertEquals( "0.120 €", text( summary, R.id.priemcenakm ) );
-
     }
 
     @Test
