@@ -128,6 +128,11 @@ public class HlavnaStranka extends ActionBarActivity {
 
                 int vyber = data.getInt( "vyber", 0 );
                 final String mena = data.getString( "mena", "€" );
+                // Read at each calculation, so the colour below compares with the totals as saved.
+                float kilometredata = data.getFloat( "kilometre", 0 );
+                float litredata = data.getFloat( "litre", 0 );
+                // Hidden until the last branch below has parsed all three values.
+                ulozit.setVisibility( View.INVISIBLE );
 
 
                 // The checks go from all three fields empty, through each pair, to each single
@@ -229,11 +234,16 @@ public class HlavnaStranka extends ActionBarActivity {
                     }
                 } else if ( edittext3.getText().toString().trim().length() == 0 ) {
 
-                    String litre = edittext2.getText().toString();
-                    litreint = Float.parseFloat( litre );
+                    try {
+                        String litre = edittext2.getText().toString();
+                        litreint = Float.parseFloat( litre );
 
-                    String kilometre = edittext.getText().toString();
-                    kilometreint = Float.parseFloat( kilometre );
+                        String kilometre = edittext.getText().toString();
+                        kilometreint = Float.parseFloat( kilometre );
+                    } catch ( NumberFormatException e ) {
+                        Toast.makeText( getApplicationContext(), getString( R.string.zadaj_hodnoty ), Toast.LENGTH_LONG ).show();
+                        return;
+                    }
                     if ( vyber == 0 ) {
                         String hodnoty = getString( R.string.€l );
 
@@ -251,13 +261,18 @@ public class HlavnaStranka extends ActionBarActivity {
                     }
                 } else {
 
-                    String litre = edittext2.getText().toString();
-                    litreint = Float.parseFloat( litre );
+                    try {
+                        String litre = edittext2.getText().toString();
+                        litreint = Float.parseFloat( litre );
 
-                    String kilometre = edittext.getText().toString();
-                    kilometreint = Float.parseFloat( kilometre );
-                    String cena = edittext3.getText().toString();
-                    cenaint = Float.parseFloat( cena );
+                        String kilometre = edittext.getText().toString();
+                        kilometreint = Float.parseFloat( kilometre );
+                        String cena = edittext3.getText().toString();
+                        cenaint = Float.parseFloat( cena );
+                    } catch ( NumberFormatException e ) {
+                        Toast.makeText( getApplicationContext(), getString( R.string.zadaj_hodnoty ), Toast.LENGTH_LONG ).show();
+                        return;
+                    }
 
                     // Save appears only after all three values were parsed. The save handler hides
                     // it again, so each calculation can be saved at most once.
@@ -265,10 +280,10 @@ public class HlavnaStranka extends ActionBarActivity {
 
                 }
 
-                // This block runs after every branch above, including those that only showed a
-                // toast, so it uses whatever litreint, kilometreint and cenaint hold from the last
-                // successful parse (0 before any). With 0/0 the float result is NaN; a non-zero
-                // amount over 0 distance gives Infinity.
+                // A branch that only showed a toast leaves the last result on screen and stored.
+                if ( ulozit.getVisibility() != View.VISIBLE ) {
+                    return;
+                }
                 if ( vyber == 0 ) {
                     // Metric: 40 l over 500 km gives 40 / 500 * 100 = 8.00 l/100km, and at 1.5 per
                     // litre the cost per km is 40 / 500 * 1.5 = 0.12.
@@ -289,12 +304,12 @@ public class HlavnaStranka extends ActionBarActivity {
                     editor.commit();
                 }
 
-                // The baseline is the stored totals ratio times 100, read once in onCreate, so
-                // saves made while this activity stays alive do not move it. With no saved totals
-                // 0/0 is NaN, both comparisons are false and the text turns blue.
-                if ( spotrebaint > ((litredata / kilometredata) * 100) ) {
+                // The baseline is the stored totals ratio times 100. Fuel per distance is compared in
+                // both unit systems, so a lower MPG counts as more fuel. With no saved totals 0/0 is
+                // NaN, both comparisons are false and the text turns blue.
+                if ( (litreint / kilometreint) * 100 > ((litredata / kilometredata) * 100) ) {
                     spotreba.setTextColor( Color.RED );
-                } else if ( spotrebaint < ((litredata / kilometredata) * 100) ) {
+                } else if ( (litreint / kilometreint) * 100 < ((litredata / kilometredata) * 100) ) {
                     spotreba.setTextColor( Color.parseColor( "#ff31cf00" ) );
                 } else {
                     spotreba.setTextColor( Color.BLUE );

@@ -130,7 +130,7 @@ public class HlavnaStrankaTest {
 
     @Test
     public void calculatesInMilesAndGallonsAndNamesEachEmptyField() throws Exception {
-        data().edit().putInt( "vyber", 1 ).commit();
+        data().edit().putInt( "vyber", 1 ).putFloat( "kilometre", 600 ).putFloat( "litre", 20 ).commit();
         Activity main = launch();
         assertEquals( main.getString( R.string.Mile ), text( main, R.id.Kilometre ) );
         assertEquals( main.getString( R.string.Milehint ), ((EditText) main.findViewById( R.id.editText )).getHint() );
@@ -143,8 +143,19 @@ public class HlavnaStrankaTest {
         assertEquals( main.getString( R.string.zadaj_hodnoty ), toast() );
         calculate( main, "", "10", "" );
         assertEquals( main.getString( R.string.mil€ ), toast() );
-        calculate( main, "300", "10", "" );
+        calculate( main, "600", "10", "" );
         assertEquals( main.getString( R.string.€gal ), toast() );
+        // The toast leaves the last result, and Save stays hidden until all three values parse.
+        assertEquals( " 30.00 MPG", text( main, R.id.spotreba ) );
+        assertEquals( View.INVISIBLE, main.findViewById( R.id.Ulozit ).getVisibility() );
+        calculate( main, ".", "10", "" );
+        assertEquals( main.getString( R.string.zadaj_hodnoty ), toast() );
+        calculate( main, ".", "10", "3" );
+        assertEquals( main.getString( R.string.zadaj_hodnoty ), toast() );
+
+        // Against the stored 30 MPG, more miles per gallon is green.
+        calculate( main, "400", "10", "3" );
+        assertEquals( Color.parseColor( "#ff31cf00" ), ((TextView) main.findViewById( R.id.spotreba )).getCurrentTextColor() );
     }
 
     @Test
@@ -173,11 +184,10 @@ public class HlavnaStrankaTest {
         assertEquals( 3, shadowOf( new BackupManager( main ) ).getDataChangedCount() );
 
         // Against the stored 100 l over 1100 km (9.09 l/100km): more is red, less is green.
-        Activity later = launch();
-        calculate( later, "100", "10", "1.5" );
-        assertEquals( Color.RED, ((TextView) later.findViewById( R.id.spotreba )).getCurrentTextColor() );
-        calculate( later, "100", "8", "1.5" );
-        assertEquals( Color.parseColor( "#ff31cf00" ), ((TextView) later.findViewById( R.id.spotreba )).getCurrentTextColor() );
+        calculate( main, "100", "10", "1.5" );
+        assertEquals( Color.RED, ((TextView) main.findViewById( R.id.spotreba )).getCurrentTextColor() );
+        calculate( main, "100", "8", "1.5" );
+        assertEquals( Color.parseColor( "#ff31cf00" ), ((TextView) main.findViewById( R.id.spotreba )).getCurrentTextColor() );
     }
 
     @Test
