@@ -57,18 +57,23 @@ public class dataimport extends ActionBarActivity {
                                     SharedPreferences.Editor editor = data.edit();
                                     // Text that is not a number makes Float.parseFloat or
                                     // Integer.parseInt throw here. commit() is then never reached,
-                                    // so none of the earlier values are stored.
-                                    editor.putFloat("kilometre", Float.parseFloat(kilometre.getText().toString()));
-                                    editor.putFloat("maxkm", Float.parseFloat(maxkilometre.getText().toString()));
-                                    editor.putFloat("litre",  Float.parseFloat(litre.getText().toString()));
-                                    editor.putFloat("minspotreba",  Float.parseFloat(minspotreba.getText().toString()));
-                                    editor.putFloat("maxspotreba",  Float.parseFloat(maxspotreba.getText().toString()));
-                                    editor.putFloat("cena",  Float.parseFloat(cena.getText().toString()));
-                                    editor.putFloat("mincena", Float.parseFloat(mincena.getText().toString()));
-                                    editor.putFloat("maxcena",  Float.parseFloat(maxcena.getText().toString()));
-                                    // The count is stored as an int, so this field must be a whole
-                                    // number.
-                                    editor.putInt("pocet",  Integer.parseInt(pocettankovani.getText().toString()));
+                                    // so none of the earlier values are stored, and a toast says so.
+                                    try {
+                                        editor.putFloat("kilometre", Float.parseFloat(kilometre.getText().toString()));
+                                        editor.putFloat("maxkm", Float.parseFloat(maxkilometre.getText().toString()));
+                                        editor.putFloat("litre",  Float.parseFloat(litre.getText().toString()));
+                                        editor.putFloat("minspotreba",  Float.parseFloat(minspotreba.getText().toString()));
+                                        editor.putFloat("maxspotreba",  Float.parseFloat(maxspotreba.getText().toString()));
+                                        editor.putFloat("cena",  Float.parseFloat(cena.getText().toString()));
+                                        editor.putFloat("mincena", Float.parseFloat(mincena.getText().toString()));
+                                        editor.putFloat("maxcena",  Float.parseFloat(maxcena.getText().toString()));
+                                        // The count is stored as an int, so this field must be a whole
+                                        // number.
+                                        editor.putInt("pocet",  Integer.parseInt(pocettankovani.getText().toString()));
+                                    } catch (NumberFormatException e) {
+                                        Toast.makeText(getApplicationContext(), getString(R.string.olej), Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     // "datum" is not written here, so the last date keeps its
                                     // stored value.
                                     editor.commit();

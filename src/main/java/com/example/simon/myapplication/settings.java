@@ -236,12 +236,18 @@ public class settings extends ActionBarActivity {
         nastavitolej.setOnClickListener(new View.OnClickListener() { // Change oleja
             @Override
             public void onClick(View v) {
-                // Only checks that no field is empty; text that is not a number makes the parse
-                // below throw before anything is committed.
+                // Checks that no field is empty; text that is not a number shows the same toast
+                // and nothing is committed.
                 if (celkovonajazdene.length() > 0 && vymenaoleja.length() > 0 && intervalvymeny.length() > 0) {
-                    float odo = Float.parseFloat(celkovonajazdene.getText().toString());
-                    float poslednyvymena = Float.parseFloat(vymenaoleja.getText().toString());
-                    float interval = Float.parseFloat(intervalvymeny.getText().toString());
+                    float odo, poslednyvymena, interval;
+                    try {
+                        odo = Float.parseFloat(celkovonajazdene.getText().toString());
+                        poslednyvymena = Float.parseFloat(vymenaoleja.getText().toString());
+                        interval = Float.parseFloat(intervalvymeny.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.olej), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     edit.putFloat("odo", odo);
                     edit.putFloat("poslednavymena", poslednyvymena);
                     edit.putFloat("interval", interval);

@@ -143,7 +143,13 @@ public class vypocet extends ActionBarActivity {
                         if(vstup.length() > 0) {
 
                             String kilometre = vstup.getText().toString(); //tu sa nacitaju km
-                            float kilometreint = Float.parseFloat(kilometre);
+                            float kilometreint;
+                            try {
+                                kilometreint = Float.parseFloat(kilometre);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getApplicationContext(), getString(R.string.zadajdlzku), Toast.LENGTH_LONG).show();
+                                return;
+                            }
 
                             //vypocty
                             vyslednacena = priemcena * kilometreint;
@@ -177,7 +183,13 @@ public class vypocet extends ActionBarActivity {
                         if(vstup.length() > 0) {
 
                             String litrevstup = vstup.getText().toString();
-                            float litrevstupint = Float.parseFloat(litrevstup);
+                            float litrevstupint;
+                            try {
+                                litrevstupint = Float.parseFloat(litrevstup);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getApplicationContext(), getString(R.string.zadajlitre), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             // Range is the entered fuel divided by fuel per distance unit. For
                             // example, 14 l / 0.07 l/km gives 200 km.
                             float dojazd1 = litrevstupint / (litre / kilometrecelkovo);
@@ -209,7 +221,13 @@ public class vypocet extends ActionBarActivity {
                         if(vstup.length() > 0) {
 
                             String kilometre = vstup.getText().toString();
-                            float kilometreint = Float.parseFloat(kilometre);
+                            float kilometreint;
+                            try {
+                                kilometreint = Float.parseFloat(kilometre);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getApplicationContext(), getString(R.string.zadajdlzku), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             vyslednacena = priemcena * kilometreint;
                             litrecelkovo = (litre / kilometrecelkovo) * kilometreint;
                             cenakilometre.setText(getString(R.string.nakladyjazda) + " " + kilometre + " mil");
@@ -235,7 +253,13 @@ public class vypocet extends ActionBarActivity {
                         if(vstup.length() > 0) {
 
                             String litrevstup = vstup.getText().toString();
-                            float litrevstupint = Float.parseFloat(litrevstup);
+                            float litrevstupint;
+                            try {
+                                litrevstupint = Float.parseFloat(litrevstup);
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getApplicationContext(), getString(R.string.zadajgalony), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             float dojazd1 = litrevstupint / (litre / kilometrecelkovo);
                             cenakilometre.setText(getString(R.string.dojazd) + " " + litrevstup + " gal");
                             vysledok.setText(String.format("%.2f", dojazd1) + " mil");

@@ -114,8 +114,13 @@ public class ScreensTest {
         importScreen.findViewById( R.id.button4 ).performClick();
         press( DialogInterface.BUTTON_NEGATIVE );
         assertEquals( importScreen.getString( R.string.ziadnazmena ), toast() );
+        type( importScreen, R.id.editText4, "." );
+        importScreen.findViewById( R.id.button4 ).performClick();
+        press( DialogInterface.BUTTON_POSITIVE );
+        assertEquals( importScreen.getString( R.string.olej ), toast() );
         assertFalse( data().contains( "pocet" ) );
 
+        type( importScreen, R.id.editText4, "1" );
         importScreen.findViewById( R.id.button4 ).performClick();
         press( DialogInterface.BUTTON_POSITIVE );
         Activity summary = next( importScreen );
@@ -191,6 +196,8 @@ public class ScreensTest {
         Activity main = launch();
         setOil( main, "10000", "9000", "" );
         assertEquals( main.getString( R.string.olej ), toast() );
+        setOil( main, "10000", ".", "5000" );
+        assertEquals( main.getString( R.string.olej ), toast() );
         assertFalse( data().contains( "odo" ) );
 
         setOil( main, "10000", "9000", "5000" );
@@ -216,6 +223,8 @@ public class ScreensTest {
         calculator = menu( main, R.id.naklady );
         trip( calculator, "" );
         assertEquals( calculator.getString( R.string.zadajdlzku ), toast() );
+        trip( calculator, "." );
+        assertEquals( calculator.getString( R.string.zadajdlzku ), toast() );
         trip( calculator, "200" );
         assertEquals( calculator.getString( R.string.nakladyjazda ) + " 200 km", text( calculator, R.id.cenakilometre ) );
         assertEquals( "24.00 €", text( calculator, R.id.vysledok1 ) );
@@ -225,6 +234,8 @@ public class ScreensTest {
         calculator.findViewById( R.id.radioButton2 ).performClick();
         assertEquals( View.INVISIBLE, calculator.findViewById( R.id.vysledok1 ).getVisibility() );
         trip( calculator, "" );
+        assertEquals( calculator.getString( R.string.zadajlitre ), toast() );
+        trip( calculator, "." );
         assertEquals( calculator.getString( R.string.zadajlitre ), toast() );
         trip( calculator, "16" );
         assertEquals( "200.00 km", text( calculator, R.id.vysledok1 ) );
@@ -236,12 +247,16 @@ public class ScreensTest {
         Activity main = switchUnits( launch(), R.id.radioButton4 );
         save( main, "300", "10", "3" );
         Activity calculator = menu( main, R.id.naklady );
+        trip( calculator, "." );
+        assertEquals( calculator.getString( R.string.zadajdlzku ), toast() );
         trip( calculator, "100" );
         assertEquals( "10.00 €", text( calculator, R.id.vysledok1 ) );
         assertEquals( "3.33 gal", text( calculator, R.id.textView20 ) );
 
         calculator.findViewById( R.id.radioButton2 ).performClick();
         assertEquals( calculator.getString( R.string.zadajgalony ), text( calculator, R.id.litrekilometre ) );
+        trip( calculator, "." );
+        assertEquals( calculator.getString( R.string.zadajgalony ), toast() );
         trip( calculator, "10" );
         assertEquals( calculator.getString( R.string.dojazd ) + " 10 gal", text( calculator, R.id.cenakilometre ) );
         assertEquals( "300.00 mil", text( calculator, R.id.vysledok1 ) );
