@@ -33,9 +33,8 @@ public class celkovo extends ActionBarActivity {
         float kilometre = data.getFloat("kilometre", 0);
         float litre = data.getFloat("litre", 0);
         float cena = data.getFloat("cena", 0);
-        // Float division does not throw: litre 0 gives NaN (0/0) or Infinity, and that is the text
-        // that gets shown. Example: 60 / 40 l = 1.50 per unit.
-        float priemernacena = cena/litre;
+        // With no litres stored the average price shows 0. Example: 60 / 40 l = 1.50 per unit.
+        float priemernacena = litre == 0 ? 0 : cena/litre;
         float maxcena = data.getFloat("maxcena", 0);
         float mincena = data.getFloat("mincena", 0);
         float maxkm = data.getFloat("maxkm", 0);
@@ -44,7 +43,7 @@ public class celkovo extends ActionBarActivity {
         int pocettankovani = data.getInt("pocet", 0);
         String datum = data.getString("datum", "-");
         // Cost per distance uses three decimals further down, e.g. 60 / 500 km = 0.120.
-        float priemcenazakm = cena/kilometre;
+        float priemcenazakm = kilometre == 0 ? 0 : cena/kilometre;
 
         //////////////////////////////////////////////////////////
         ///                  NALINKOVANIE XML SUBOROV/////////////
@@ -97,7 +96,7 @@ public class celkovo extends ActionBarActivity {
         kilometretxt.setText(String.format("%.1f", kilometre)+" km");
         litretxt.setText(String.format("%.2f", litre)+" l");
         // Example: 40 l over 500 km = 8.00 l/100km.
-        float spotreba = litre/kilometre*100;
+        float spotreba = kilometre == 0 ? 0 : litre/kilometre*100;
         spotrebatxt.setText(String.format("%.2f",spotreba)+" l/100km");
         maxspotrebatxt.setText(String.format("%.2f",maxspotreba)+" l/100km");
         // In l/100km a higher figure means more fuel, so the maximum is red and the minimum green.
@@ -114,7 +113,7 @@ public class celkovo extends ActionBarActivity {
         kilometretxt.setText(String.format("%.1f", kilometre)+" mil");
         litretxt.setText(String.format("%.2f", litre)+" gal");
         // Example: 500 mi on 20 gal = 25.00 MPG, the inverse of l/100km.
-        float spotreba = kilometre/litre;
+        float spotreba = litre == 0 ? 0 : kilometre/litre;
         spotrebatxt.setText(String.format("%.2f",spotreba)+" MPG");
         maxspotrebatxt.setText(String.format("%.2f",maxspotreba)+" MPG");
         // In MPG a higher figure is better, so the colours are swapped compared with the metric
