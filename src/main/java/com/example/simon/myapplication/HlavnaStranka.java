@@ -84,8 +84,6 @@ public class HlavnaStranka extends ActionBarActivity {
         }
 
         //Načítavanie hodnot z SharedPref
-        final float kilometredata = data.getFloat( "kilometre", 0 );
-        final float litredata = data.getFloat( "litre", 0 );
         final int vyber = data.getInt( "vyber", 0 );
         final String mena = data.getString( "mena", "€" );
 
