@@ -64,7 +64,7 @@ public class HlavnaStranka extends ActionBarActivity {
         final TextView Litre = (TextView) findViewById( R.id.Litre );
 
         //Prva spustenie aplikacie
-        SharedPreferences data = getSharedPreferences( "data", 0 );
+        SharedPreferences data = getSharedPreferences( "data", Context.MODE_PRIVATE );
         // The flag is cleared right after the dialog, so the units notice shows only on the first
         // launch. Results are hidden because nothing has been calculated yet.
         boolean firstrun = data.getBoolean( "firstrun", true );
@@ -76,7 +76,7 @@ public class HlavnaStranka extends ActionBarActivity {
                     .setNeutralButton( "OK", null )
                     .show();
 
-            getSharedPreferences( "data", 0 ).edit().putBoolean( "firstrun", false ).commit();
+            getSharedPreferences( "data", Context.MODE_PRIVATE ).edit().putBoolean( "firstrun", false ).commit();
             textView.setVisibility( View.INVISIBLE );
             spotreba.setVisibility( View.INVISIBLE );
             cenazakmtxt.setVisibility( View.INVISIBLE );
@@ -120,7 +120,7 @@ public class HlavnaStranka extends ActionBarActivity {
             @Override
             public void onClick( View v ) {
 
-                SharedPreferences data = getSharedPreferences( "data", 0 );
+                SharedPreferences data = getSharedPreferences( "data", Context.MODE_PRIVATE );
                 SharedPreferences.Editor editor = data.edit();
 
 
@@ -341,7 +341,7 @@ public class HlavnaStranka extends ActionBarActivity {
 
             @Override
             public void onClick( View v ) {
-                SharedPreferences data = getSharedPreferences( "data", 0 );
+                SharedPreferences data = getSharedPreferences( "data", Context.MODE_PRIVATE );
                 SharedPreferences.Editor editor = data.edit();
                 float kilometresave = data.getFloat( "kilometre", 0 );
                 float litresave = data.getFloat( "litre", 0 );

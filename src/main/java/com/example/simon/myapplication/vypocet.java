@@ -28,7 +28,7 @@ public class vypocet extends ActionBarActivity {
         setContentView(R.layout.activity_vypocet);
 
         //nacitanie nastaveni z shared preferences
-        final SharedPreferences data = getSharedPreferences("data", 0);
+        final SharedPreferences data = getSharedPreferences("data", Context.MODE_PRIVATE);
         // vyber is read only once, when the activity is created. 0 selects metric labels and any
         // other value selects US units, so a changed setting shows only after the activity is
         // recreated.
@@ -116,7 +116,7 @@ public class vypocet extends ActionBarActivity {
             public void onClick(View v) {
 
                 //ak nemam vo shared preferences nic, uloz udaje
-                SharedPreferences data = getSharedPreferences("data", 0);
+                SharedPreferences data = getSharedPreferences("data", Context.MODE_PRIVATE);
                 // The currency defaults to the euro sign when none is stored.
                 String mena = data.getString("mena", "\u20ac");
                 // A stored distance of 0 means no fill-up data has been saved yet. This guard also
