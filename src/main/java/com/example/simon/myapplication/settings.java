@@ -239,17 +239,17 @@ public class settings extends ActionBarActivity {
                 // Checks that no field is empty; text that is not a number shows the same toast
                 // and nothing is committed.
                 if (celkovonajazdene.length() > 0 && vymenaoleja.length() > 0 && intervalvymeny.length() > 0) {
-                    float odo, poslednyvymena, interval;
+                    float odo, poslednavymena, interval;
                     try {
                         odo = Float.parseFloat(celkovonajazdene.getText().toString());
-                        poslednyvymena = Float.parseFloat(vymenaoleja.getText().toString());
+                        poslednavymena = Float.parseFloat(vymenaoleja.getText().toString());
                         interval = Float.parseFloat(intervalvymeny.getText().toString());
                     } catch (NumberFormatException e) {
                         Toast.makeText(getApplicationContext(), getString(R.string.olej), Toast.LENGTH_LONG).show();
                         return;
                     }
                     edit.putFloat("odo", odo);
-                    edit.putFloat("poslednavymena", poslednyvymena);
+                    edit.putFloat("poslednavymena", poslednavymena);
                     edit.putFloat("interval", interval);
                     edit.commit();
                     // Tells the backup service that the preferences changed, so a backup is
