@@ -469,14 +469,14 @@ public class HlavnaStranka extends ActionBarActivity {
                         @Override
                         public void onClick( DialogInterface dialog, int which ) {
                             // Open The Market
-                            String url = getPackageName();
+                            String packageName = getPackageName();
                             try {
                                 // Tries the market: scheme first. When no app handles it,
                                 // startActivity throws ActivityNotFoundException and the web page
                                 // opens instead.
-                                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + url ) ) );
+                                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + packageName ) ) );
                             } catch ( ActivityNotFoundException anfe ) {
-                                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/details?id=" + url ) ) );
+                                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/details?id=" + packageName ) ) );
                             }
                             // Close the dialog
                             dialog.dismiss();
@@ -505,13 +505,13 @@ public class HlavnaStranka extends ActionBarActivity {
                         @Override
                         public void onClick( DialogInterface dialog, int which ) {
                             // Open The Market
-                            String url = getPackageName();
+                            String packageName = getPackageName();
                             try {
                                 // The donate listing id is this app's package name followed by
                                 // "donate".
-                                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + url + "donate" ) ) );
+                                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + packageName + "donate" ) ) );
                             } catch ( ActivityNotFoundException anfe ) {
-                                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/details?id=" + url + "donate" ) ) );
+                                startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/details?id=" + packageName + "donate" ) ) );
                             }
                             // Close the dialog
                             dialog.dismiss();
@@ -578,11 +578,11 @@ public class HlavnaStranka extends ActionBarActivity {
                 return true;
             case R.id.donate:
                 // Open The Market
-                String url = getPackageName();
+                String packageName = getPackageName();
                 try {
-                    startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + url+"donate" ) ) );
+                    startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + packageName+"donate" ) ) );
                 } catch ( ActivityNotFoundException anfe ) {
-                    startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/details?id=" + url+"donate" ) ) );
+                    startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "https://play.google.com/store/apps/details?id=" + packageName+"donate" ) ) );
                 }
                 return true;
             default:
